@@ -147,12 +147,13 @@ public class PhotoAndVideoPickerActivity extends KSAbstractActivity {
         rlChangeDir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final PhotoPickerFragment picker = mExtraMode == 1 ? videoPickerFragment : pickerFragment;
                 PopupDialogFragment fragment = PopupDialogFragment.getInstance();
-                fragment.show(getActivity(), pickerFragment.getPopWindowAnchorView());
+                fragment.show(getActivity(), picker.getPopWindowAnchorView());
                 fragment.setOnSelectedListener(new PopupDialogFragment.OnSelectedListener() {
                     @Override
                     public void onSelected(Context context, File photoDirectory) {
-                        pickerFragment.pickerAlbum(photoDirectory.getPath());
+                        picker.pickerAlbum(photoDirectory.getPath());
                     }
                 });
             }

@@ -1,0 +1,33 @@
+package com.ks.kaishustory.base.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * 页面基类: 设置布局和标题后交给子类 initView
+ */
+public abstract class KSAbstractActivity extends FragmentActivity {
+
+    public abstract KSAbstractActivity getActivity();
+
+    protected abstract String getTitleName();
+
+    protected abstract String getUmPageName();
+
+    protected abstract int getLayoutResId();
+
+    protected abstract void initView(@Nullable Bundle savedInstanceState);
+
+    protected boolean isFragmentContainer() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutResId());
+        setTitle(getTitleName());
+        initView(savedInstanceState);
+    }
+}

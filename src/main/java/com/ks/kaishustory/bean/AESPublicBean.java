@@ -1,0 +1,4 @@
+package com.ks.kaishustory.bean;
+
+public class AESPublicBean extends PublicUseBean<AESPublicBean> {
+}

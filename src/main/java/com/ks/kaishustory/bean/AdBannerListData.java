@@ -1,0 +1,4 @@
+package com.ks.kaishustory.bean;
+
+public class AdBannerListData extends PublicUseBean<AdBannerListData> {
+}

@@ -1,0 +1,4 @@
+package com.ks.kaishustory.bean;
+
+public class KaishuFirstGiftBean extends PublicUseBean<KaishuFirstGiftBean> {
+}

@@ -1,0 +1,4 @@
+package com.ks.kaishustory.bean;
+
+public class MasterUser extends PublicUseBean<MasterUser> {
+}

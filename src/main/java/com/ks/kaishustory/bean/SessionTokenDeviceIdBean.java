@@ -1,0 +1,4 @@
+package com.ks.kaishustory.bean;
+
+public class SessionTokenDeviceIdBean extends PublicUseBean<SessionTokenDeviceIdBean> {
+}

@@ -1,0 +1,6 @@
+package com.ks.kaishustory.pages.member.beans;
+
+import com.ks.kaishustory.bean.PublicUseBean;
+
+public class MemberOpenPageBean extends PublicUseBean<MemberOpenPageBean> {
+}

@@ -1,0 +1,5 @@
+package com.ks.kaishustory.pages.photopicker;
+
+public enum StartType {
+    YX_ALBUM
+}

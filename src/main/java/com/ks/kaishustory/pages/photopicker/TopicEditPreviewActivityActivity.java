@@ -1,0 +1,46 @@
+package com.ks.kaishustory.pages.photopicker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.atopom.cityselector.R;
+import com.ks.kaishustory.base.activity.KSAbstractActivity;
+import com.ks.kaishustory.pages.photopicker.fragment.ImagePagerFragment;
+
+// 预览选中的图片或视频
+public class TopicEditPreviewActivityActivity extends KSAbstractActivity {
+
+    public static void start(Context context, PreviewBean bean) {
+        context.startActivity(new Intent(context, TopicEditPreviewActivityActivity.class).putExtra("bean", bean));
+    }
+
+    @Override
+    public TopicEditPreviewActivityActivity getActivity() {
+        return this;
+    }
+
+    @Override
+    protected String getTitleName() {
+        return "预览";
+    }
+
+    @Override
+    protected String getUmPageName() {
+        return "预览";
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.ks_activity_topic_edit_preview;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            PreviewBean bean = (PreviewBean) getIntent().getSerializableExtra("bean");
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, ImagePagerFragment.newInstance(bean.paths)).commit();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ks.kaishustory.pages.photopicker.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+// 左右翻看选中的文件
+public class ImagePagerFragment extends Fragment {
+
+    public static ImagePagerFragment newInstance(ArrayList<String> paths) {
+        ImagePagerFragment fragment = new ImagePagerFragment();
+        Bundle args = new Bundle();
+        args.putStringArrayList("paths", paths);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final ArrayList<String> paths = getArguments().getStringArrayList("paths");
+        ViewPager viewPager = new ViewPager(getContext());
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return paths.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ImageView imageView = new ImageView(getContext());
+                imageView.setImageBitmap(PhotoPickerFragment.loadBitmap(new File(paths.get(position)), 1024));
+                container.addView(imageView);
+                return imageView;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        return viewPager;
+    }
+}

@@ -1,0 +1,229 @@
+package com.ks.kaishustory.pages.photopicker.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.atopom.cityselector.R;
+import com.ks.kaishustory.pages.photopicker.OnItemCheckListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+// 图片选择: 外部存储里的图片网格
+public class PhotoPickerFragment extends Fragment {
+
+    private static final int REQUEST_CAMERA = 1;
+
+    private final List<File> photos = new ArrayList<>();
+    private PhotoGridAdapter photoGridAdapter;
+    private View popWindowAnchorView;
+    private File cameraFile;
+
+    public static PhotoPickerFragment newInstance(boolean showCamera, boolean showGif, boolean previewEnable,
+                                                  int column, int maxCount, ArrayList<String> originalPhotos,
+                                                  boolean isCrop, boolean deleteEnable) {
+        PhotoPickerFragment fragment = new PhotoPickerFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("showGif", showGif);
+        args.putInt("column", column);
+        args.putInt("maxCount", maxCount);
+        args.putStringArrayList("originalPhotos", originalPhotos);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        photoGridAdapter = new PhotoGridAdapter();
+        findPhotos(Environment.getExternalStorageDirectory());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        GridView gridView = new GridView(getContext());
+        gridView.setNumColumns(getArguments().getInt("column"));
+        gridView.setAdapter(photoGridAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                photoGridAdapter.toggle(position);
+            }
+        });
+        return gridView;
+    }
+
+    private void findPhotos(File directory) {
+        File[] files = directory.listFiles();
+        if (files == null) {
+            return;
+        }
+        Arrays.sort(files);
+        for (File file : files) {
+            if (file.isDirectory()) {
+                findPhotos(file);
+            } else if (accept(file.getName().toLowerCase(Locale.ENGLISH))) {
+                photos.add(file);
+            }
+        }
+    }
+
+    protected boolean accept(String name) {
+        return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
+                || (getArguments().getBoolean("showGif") && name.endsWith(".gif"));
+    }
+
+    // 存储根目录在前, 然后是含有图片的文件夹
+    public List<File> getDirectories() {
+        List<File> directories = new ArrayList<>();
+        directories.add(Environment.getExternalStorageDirectory());
+        for (File photo : photos) {
+            if (!directories.contains(photo.getParentFile())) {
+                directories.add(photo.getParentFile());
+            }
+        }
+        return directories;
+    }
+
+    public void pickerAlbum(String path) {
+        photoGridAdapter.shown = new ArrayList<>();
+        for (File photo : photos) {
+            if (photo.getPath().startsWith(path + File.separator)) {
+                photoGridAdapter.shown.add(photo);
+            }
+        }
+        photoGridAdapter.notifyDataSetChanged();
+    }
+
+    public PhotoGridAdapter getPhotoGridAdapter() {
+        return photoGridAdapter;
+    }
+
+    public View getPopWindowAnchorView() {
+        return popWindowAnchorView;
+    }
+
+    public void setPopWindowAnchorView(View popWindowAnchorView) {
+        this.popWindowAnchorView = popWindowAnchorView;
+    }
+
+    public void activityCamera() {
+        File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        directory.mkdirs();
+        cameraFile = new File(directory, "IMG_" + System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 拍好的照片排在最前并选中
+        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
+            photos.add(0, cameraFile);
+            photoGridAdapter.shown = photos;
+            photoGridAdapter.toggle(0);
+        }
+    }
+
+    // 图片按约 size 像素宽缩小解码, 视频取一帧
+    public static Bitmap loadBitmap(File file, int size) {
+        if (file.getName().endsWith(".mp4")) {
+            return ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        options.inSampleSize = options.outWidth / size + 1;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(file.getPath(), options);
+    }
+
+    // 网格, 选中的项带主色背景
+    public class PhotoGridAdapter extends BaseAdapter {
+
+        private List<File> shown = photos;
+        private final ArrayList<String> selectedPhotos = new ArrayList<>();
+        private OnItemCheckListener onItemCheckListener;
+
+        PhotoGridAdapter() {
+            if (getArguments().getStringArrayList("originalPhotos") != null) {
+                selectedPhotos.addAll(getArguments().getStringArrayList("originalPhotos"));
+            }
+        }
+
+        public ArrayList<String> getSelectedPhotos() {
+            return selectedPhotos;
+        }
+
+        public void setOnItemCheckListener(OnItemCheckListener onItemCheckListener) {
+            this.onItemCheckListener = onItemCheckListener;
+        }
+
+        // 点击后的数量超过 maxCount 时不选; 监听返回 true 才切换
+        void toggle(int position) {
+            File photo = shown.get(position);
+            boolean selected = selectedPhotos.contains(photo.getPath());
+            int count = selectedPhotos.size() + (selected ? -1 : 1);
+            if (count <= getArguments().getInt("maxCount") && onItemCheckListener.onItemCheck(position, photo, count)) {
+                if (selected) {
+                    selectedPhotos.remove(photo.getPath());
+                } else {
+                    selectedPhotos.add(photo.getPath());
+                }
+                notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return shown.size();
+        }
+
+        @Override
+        public File getItem(int position) {
+            return shown.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ImageView imageView = (ImageView) convertView;
+            if (imageView == null) {
+                imageView = new ImageView(getContext());
+                imageView.setLayoutParams(new AbsListView.LayoutParams(-1, 240));
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageView.setPadding(8, 8, 8, 8);
+            }
+            boolean selected = selectedPhotos.contains(getItem(position).getPath());
+            imageView.setBackgroundColor(selected ? ContextCompat.getColor(getContext(), R.color.ks_colorPrimary) : 0);
+            imageView.setImageBitmap(loadBitmap(getItem(position), 256));
+            return imageView;
+        }
+    }
+}
