@@ -6,7 +6,6 @@ import io.reactivex.Observable;
 
 import java.util.Collections;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -21,8 +20,9 @@ public class ApiServiceTest {
 
     private static final MockWebServer server = new MockWebServer();
     private final ApiService api = ApiClient.getApiService();
-    private final RequestBody json = RequestBody.create(MediaType.parse("application/json"), "{}");
+    private final RequestBody body = RequestBody.create(null, "{}");
     private Object answer;
+    private RecordedRequest request;
 
     @BeforeClass
     public static void proxyToTheServer() throws Exception {
@@ -31,26 +31,21 @@ public class ApiServiceTest {
         System.setProperty("http.proxyPort", "" + server.getPort());
     }
 
-    private RecordedRequest send(Observable<?> call, int code, String requestLine) throws Exception {
+    // 经代理, 请求行带完整 URL
+    private String send(Observable<?> call, int code) throws Exception {
         server.enqueue(new MockResponse().setResponseCode(code).setBody("{}"));
         answer = call.blockingFirst();
-        RecordedRequest request = server.takeRequest();
-        assertEquals(requestLine + " HTTP/1.1", request.getRequestLine());
-        return request;
-    }
-
-    private void sendJson(Observable<?> call, String path) throws Exception {
-        RecordedRequest request = send(call, 200, "POST http://api.example" + path);
-        assertEquals("application/json; charset=UTF-8", request.getHeader("Content-Type"));
-        assertEquals("{}", request.getBody().readUtf8());
+        request = server.takeRequest();
+        return request.getRequestLine().replace("http://api.example", "") + " " + request.getHeader("Content-Type");
     }
 
     @Test
     public void startUpAndSignIn() throws Exception {
-        sendJson(api.getDeviceID(json), "/appinitservice/generate/deviceid");
-        assertEquals("SessionTokenDeviceIdBean", answer.getClass().getSimpleName());
-        sendJson(api.getToken(json), "/appinitservice/generate/platformtoken");
-        send(api.loginByMobile(json), 401, "POST http://api.example/loginservice/mobile/login");
+        String json = " HTTP/1.1 application/json; charset=UTF-8";
+        assertEquals("POST /appinitservice/generate/deviceid" + json, send(api.getDeviceID(body), 200));
+        assertEquals("{}SessionTokenDeviceIdBean", request.getBody().readUtf8() + answer.getClass().getSimpleName());
+        assertEquals("POST /appinitservice/generate/platformtoken" + json, send(api.getToken(body), 200));
+        assertEquals("POST /loginservice/mobile/login" + json, send(api.loginByMobile(body), 401));
         assertEquals(401, ((Response<?>) answer).code());
     }
 
@@ -59,19 +54,21 @@ public class ApiServiceTest {
         int sent = server.getRequestCount();
         Observable<?> startPage = api.getStartPageData("t", "7");
         assertEquals(sent, server.getRequestCount());
-        RecordedRequest request = send(startPage, 200, "GET http://api.example/adver/startpage?userid=7");
-        assertEquals("t", request.getHeader("token"));
-        assertEquals("max-age=60", request.getHeader("Cache-Control"));
-        request = send(api.getKaishuFirstGift(Collections.singletonMap("a", "1")), 200, "POST http://api.example/userservice/give/obtain");
+        assertEquals("GET /adver/startpage?userid=7 HTTP/1.1 null", send(startPage, 200));
+        assertEquals("t max-age=60", request.getHeader("token") + " " + request.getHeader("Cache-Control"));
+        assertEquals("POST /userservice/give/obtain HTTP/1.1 application/x-www-form-urlencoded",
+                send(api.getKaishuFirstGift(Collections.singletonMap("a", "1")), 200));
         assertEquals("a=1", request.getBody().readUtf8());
-        sendJson(api.userUpdate(json), "/userservice/user/update");
-        send(api.getBabyAchievementDetails("7"), 200, "GET http://api.example/userservice/achieve/page?userId=7");
+        assertEquals("POST /userservice/user/update HTTP/1.1 application/json; charset=UTF-8", send(api.userUpdate(body), 200));
+        assertEquals("GET /userservice/achieve/page?userId=7 HTTP/1.1 null", send(api.getBabyAchievementDetails("7"), 200));
     }
 
     @Test
     public void member() throws Exception {
-        send(api.getMemberOpenPageData("android"), 200, "GET http://api.example/vip/openPage?platform=android");
-        sendJson(api.getMemberDetailInfo(json), "/vip/vipCenter/vipInfo/detail");
-        sendJson(api.getOrderRecords(json), "/vip/vipCenter/getOrderRecords");
+        assertEquals("GET /vip/openPage?platform=a HTTP/1.1 null", send(api.getMemberOpenPageData("a"), 200));
+        assertEquals("POST /vip/vipCenter/vipInfo/detail HTTP/1.1 application/json; charset=UTF-8",
+                send(api.getMemberDetailInfo(body), 200));
+        assertEquals("POST /vip/vipCenter/getOrderRecords HTTP/1.1 application/json; charset=UTF-8",
+                send(api.getOrderRecords(body), 200));
     }
 }

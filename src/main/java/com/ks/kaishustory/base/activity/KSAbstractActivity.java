@@ -1,12 +1,9 @@
 package com.ks.kaishustory.base.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
-/**
- * 页面基类: 设置布局和标题后交给子类 initView
- */
+// 页面基类: 设置布局和标题, 然后 initView
 public abstract class KSAbstractActivity extends FragmentActivity {
 
     public abstract KSAbstractActivity getActivity();
@@ -17,14 +14,14 @@ public abstract class KSAbstractActivity extends FragmentActivity {
 
     protected abstract int getLayoutResId();
 
-    protected abstract void initView(@Nullable Bundle savedInstanceState);
+    protected abstract void initView(Bundle savedInstanceState);
 
     protected boolean isFragmentContainer() {
         return false;
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         setTitle(getTitleName());

@@ -14,7 +14,6 @@ import com.ks.kaishustory.pages.photopicker.fragment.PhotoPickerFragment;
 import java.io.File;
 import java.util.List;
 
-// 相册列表, 弹在底部栏上方
 public class PopupDialogFragment extends DialogFragment {
 
     public interface OnSelectedListener {
@@ -40,7 +39,7 @@ public class PopupDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // 相册取自以 "tag" 加入的选择器, 第一项是存储根目录
+        // 相册取自以 "tag" 加入的选择器
         final List<File> directories = ((PhotoPickerFragment) getFragmentManager().findFragmentByTag("tag")).getDirectories();
         String[] names = new String[directories.size()];
         for (int i = 0; i < names.length; i++) {

@@ -8,7 +8,6 @@ import com.atopom.cityselector.R;
 import com.ks.kaishustory.base.activity.KSAbstractActivity;
 import com.ks.kaishustory.pages.photopicker.fragment.ImagePagerFragment;
 
-// 预览选中的图片或视频
 public class TopicEditPreviewActivityActivity extends KSAbstractActivity {
 
     public static void start(Context context, PreviewBean bean) {

@@ -3,15 +3,11 @@ package com.ksjgs.app.libmedia.utils;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * 防止快速重复点击: 上次点击后半秒内的触摸被吞掉
- */
+// 上次点击后半秒内按下的触摸被吞掉
 public class FastClickChecker implements View.OnTouchListener {
 
-    private static final long INTERVAL = 500;
-
     private View[] views;
-    private long lastClickTime = -INTERVAL;
+    private long lastClickTime = -500;
 
     public void setView(View[] views) {
         this.views = views;
@@ -22,21 +18,18 @@ public class FastClickChecker implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() != MotionEvent.ACTION_DOWN) {
-            return false;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (event.getEventTime() - lastClickTime < 500) {
+                return true;
+            }
+            lastClickTime = event.getEventTime();
         }
-        if (event.getEventTime() - lastClickTime < INTERVAL) {
-            return true;
-        }
-        lastClickTime = event.getEventTime();
         return false;
     }
 
     public void ksClearCheckView() {
-        if (views != null) {
-            for (View view : views) {
-                view.setOnTouchListener(null);
-            }
+        for (View view : views) {
+            view.setOnTouchListener(null);
         }
         views = null;
     }

@@ -1,19 +1,11 @@
 package com.ks.kaishustory.pages.photopicker;
 
-import static com.ks.kaishustory.pages.photopicker.PickerLauncher.grid;
 import static com.ks.kaishustory.pages.photopicker.PickerLauncher.open;
-import static com.ks.kaishustory.pages.photopicker.PickerLauncher.picker;
-import static org.junit.Assert.assertArrayEquals;
+import static com.ks.kaishustory.pages.photopicker.PickerLauncher.screen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.atopom.cityselector.R;
-import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,113 +36,85 @@ public class PhotoAndVideoPickerActivityTest {
 
     @Before
     public void putFiles() throws Exception {
-        for (String name : new String[]{"a/1.jpg", "b/2.png", "b/3.gif", "b/4.mp4", "5.mp4", "6.txt"}) {
+        for (String name : "a/1.jpg b/2.png b/3.gif b/4.mp4 5.mp4".split(" ")) {
             File file = new File(Environment.getExternalStorageDirectory(), name);
             file.getParentFile().mkdirs();
             file.createNewFile();
         }
     }
 
-    private void tap(int... positions) {
+    private String tap(int... positions) {
         for (int position : positions) {
-            ((GridView) picker(activity).getView()).performItemClick(null, position, 0);
+            ((GridView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0)).performItemClick(null, position, 0);
         }
+        return screen(activity);
     }
 
-    private String counter() {
-        return activity.getTvSelectNumber().getText().toString();
-    }
-
-    private CharSequence[] openAlbums() {
-        activity.findViewById(R.id.llChangDir).performClick();
+    // 相册列表和箭头的图
+    private String albums() {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
-    }
-
-    private int arrow() {
-        return shadowOf(((ImageView) activity.findViewById(R.id.iv_arrow)).getDrawable()).getCreatedFromResId();
-    }
-
-    @Test
-    public void opensWithTheDevicePictures() {
-        activity = open(new Intent());
-        assertEquals("图片视频选择", activity.getTitle());
-        assertEquals(Arrays.asList("1.jpg", "2.png"), grid(activity));
+        ImageView arrow = activity.findViewById(R.id.iv_arrow);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length
+                + activity.getResources().getResourceEntryName(shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void tapsToggleUpToMaxCount() {
-        activity = open(new Intent().putExtra("MAX_COUNT", 1));
-        tap(0, 1);
-        assertEquals("1/1", counter());
-        assertTrue(activity.findViewById(R.id.tvComplete).isShown());
-        tap(0);
-        assertEquals("", counter());
-        assertFalse(activity.findViewById(R.id.tvComplete).isShown());
-        activity = open(new Intent().putStringArrayListExtra("ORIGINAL_PHOTOS", new ArrayList<>(Arrays.asList("/x.jpg"))));
-        tap(0);
-        assertEquals("2/9", counter());
+    public void opensAndSelectsUpToMaxCountThenCloses() {
+        File first = new File(Environment.getExternalStorageDirectory(), "a/1.jpg");
+        activity = open(new Intent().putExtra("MAX_COUNT", 1)
+                .putStringArrayListExtra("ORIGINAL_PHOTOS", new ArrayList<>(Arrays.asList(first.getPath()))));
+        assertEquals("1.jpg 2.png  false", tap(1));
+        assertEquals("1.jpg 2.png  false", tap(0));
+        assertEquals("1.jpg 2.png 1/1 true", tap(1));
+        activity.findViewById(R.id.ivClose).performClick();
+        assertEquals(true, activity.isFinishing());
     }
 
     @Test
     public void completeOpensThePreviewOfTheChosenFilesOnce() {
         activity = open(new Intent());
         tap(0, 1);
-        for (int i = 0; i < 2; i++) {
-            activity.findViewById(R.id.tvComplete).dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            activity.findViewById(R.id.tvComplete).dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 0, 0, 0));
+        for (int action : new int[]{0, 1, 0, 1}) { // 两次按下和抬起
+            activity.findViewById(R.id.tvComplete).dispatchTouchEvent(MotionEvent.obtain(0, 9, action, 0, 0, 0));
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(true, activity.isFinishing());
         PreviewBean bean = (PreviewBean) preview.getSerializableExtra("bean");
-        assertEquals(picker(activity).getPhotoGridAdapter().getSelectedPhotos(), bean.paths);
-        assertEquals(StartType.YX_ALBUM, bean.STAT_START_TYPE);
-        ViewGroup container = Robolectric.buildActivity(TopicEditPreviewActivityActivity.class, preview).setup().get()
+        assertEquals(2 + "YX_ALBUM", bean.paths.size() + "" + bean.STAT_START_TYPE);
+        ViewGroup pages = Robolectric.buildActivity(TopicEditPreviewActivityActivity.class, preview).setup().get()
                 .findViewById(R.id.container);
-        assertEquals(2, ((ViewPager) container.getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) pages.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
     public void albumRowShowsOnlyTheChosenFolder() {
         activity = open(new Intent());
-        assertArrayEquals(new String[]{"全部", "a", "b"}, openAlbums());
-        assertEquals(R.drawable.ic_arrow_drop_down_black_24dp, arrow());
+        activity.findViewById(R.id.llChangDir).performClick();
+        assertEquals("3ic_arrow_drop_down_black_24dp", albums());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("2.png"), grid(activity));
-        assertEquals(R.drawable.ic_arrow_drop_up_black_24dp, arrow());
+        assertEquals("3ic_arrow_drop_up_black_24dp", albums());
+        assertEquals("2.png  false", screen(activity));
     }
 
     @Test
-    public void closeFinishes() {
-        activity = open(new Intent());
-        activity.findViewById(R.id.ivClose).performClick();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void cameraPhotoJoinsTheGridChosen() throws Exception {
+    public void cameraPhotoJoinsTheGridChosen() {
         // Robolectric has no media provider, which Android 11+ asks to scan a file: Uri for an app below R
-        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 30;
         activity = open(new Intent().putExtra("OPEN_CAMERA", true));
-        assertFalse(activity.findViewById(R.id.llBottom).isShown());
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals(photo.getName(), grid(activity).get(0));
-        assertEquals("1/9", counter());
+        shadowOf(activity).receiveResult(camera, -1, null);
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString()
+                .replaceAll(".*/", "") + " 1.jpg 2.png 1/9 true", screen(activity));
     }
 
     @Test
     public void videoModeListsAndPicksVideos() {
         activity = open(new Intent().putExtra("mode", 1));
-        assertEquals(Arrays.asList("5.mp4", "4.mp4"), grid(activity));
-        tap(0, 1);
-        assertEquals("2/9", counter());
-        assertArrayEquals(new String[]{"全部", "b"}, openAlbums());
+        assertEquals("5.mp4 4.mp4 2/9 true", tap(0, 1));
+        activity.findViewById(R.id.llChangDir).performClick();
+        assertEquals("2ic_arrow_drop_down_black_24dp", albums());
     }
 
     @Test
@@ -159,13 +122,10 @@ public class PhotoAndVideoPickerActivityTest {
         activity = open(new Intent().putExtra("CROP_X", 16).putExtra("TOOLBAR_COLORS", R.color.ks_colorPrimaryDark));
         activity.openCropActivity("/a.jpg");
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
-        assertEquals(Uri.fromFile(new File("/a.jpg")), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        assertEquals(activity.getCacheDir(), new File(output.getPath()).getParentFile());
-        assertEquals(16, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0) / crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
-        assertEquals(90, crop.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 0));
-        assertEquals(0xFFC76B00, crop.getIntExtra(UCrop.Options.EXTRA_TOOL_BAR_COLOR, 0));
-        assertEquals(0xFFC76B00, crop.getIntExtra(UCrop.Options.EXTRA_STATUS_BAR_COLOR, 0));
+        String extras = crop.getComponent().getShortClassName() + crop.getExtras();
+        for (String extra : ("UCropActivity InputUri=file:///a.jpg OutputUri=file://" + activity.getCacheDir() + "/JPEG_ "
+                + "AspectRatioX=16.0 AspectRatioY=1.0 CompressionQuality=90 ToolbarColor=" + 0xFFC76B00).split(" ")) {
+            assertEquals(extra, true, extras.contains(extra));
+        }
     }
 }

@@ -6,15 +6,12 @@ import android.os.Environment;
 import com.atopom.cityselector.R;
 import com.ks.kaishustory.pages.photopicker.fragment.PhotoPickerFragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// 启动选择器: mvn -q test -Dtest=PickerLauncher -Dphotos=DIR [-Dmode=1] [-Dmax=N]
+// mvn -q test -Dtest=PickerLauncher -Dphotos=DIR [-Dmode=1] [-Dmax=N]
 @RunWith(RobolectricTestRunner.class)
 public class PickerLauncher {
 
@@ -22,16 +19,17 @@ public class PickerLauncher {
         return Robolectric.buildActivity(PhotoAndVideoPickerActivity.class, intent).setup().get();
     }
 
-    static PhotoPickerFragment picker(PhotoAndVideoPickerActivity activity) {
-        return (PhotoPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("tag");
+    static PhotoPickerFragment.PhotoGridAdapter adapter(PhotoAndVideoPickerActivity activity) {
+        return ((PhotoPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("tag")).getPhotoGridAdapter();
     }
 
-    static List<String> grid(PhotoAndVideoPickerActivity activity) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < picker(activity).getPhotoGridAdapter().getCount(); i++) {
-            names.add(picker(activity).getPhotoGridAdapter().getItem(i).getName());
+    // 网格里的文件, 计数, 完成是否显示
+    static String screen(PhotoAndVideoPickerActivity activity) {
+        String screen = "";
+        for (int i = 0; i < adapter(activity).getCount(); i++) {
+            screen += adapter(activity).getItem(i).getName() + " ";
         }
-        return names;
+        return screen + activity.getTvSelectNumber().getText() + " " + activity.findViewById(R.id.tvComplete).isShown();
     }
 
     @Test
@@ -40,7 +38,6 @@ public class PickerLauncher {
                 Environment.getExternalStorageDirectory().getPath()}).waitFor();
         PhotoAndVideoPickerActivity activity = open(new Intent().putExtra("mode", Integer.getInteger("mode", 0))
                 .putExtra("MAX_COUNT", Integer.getInteger("max", 9)));
-        System.out.println(activity.getTitle() + "\n" + grid(activity) + "\ncounter: "
-                + activity.getTvSelectNumber().getText() + "\nComplete shows: " + activity.findViewById(R.id.tvComplete).isShown());
+        System.out.println(activity.getTitle() + "\n" + screen(activity));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import java.io.File;
 import java.util.ArrayList;
 
-// 左右翻看选中的文件
 public class ImagePagerFragment extends Fragment {
 
     public static ImagePagerFragment newInstance(ArrayList<String> paths) {

@@ -9,15 +9,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -28,12 +26,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
-// 图片选择: 外部存储里的图片网格
 public class PhotoPickerFragment extends Fragment {
-
-    private static final int REQUEST_CAMERA = 1;
 
     private final List<File> photos = new ArrayList<>();
     private PhotoGridAdapter photoGridAdapter;
@@ -54,14 +48,14 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photoGridAdapter = new PhotoGridAdapter();
         findPhotos(Environment.getExternalStorageDirectory());
+        photoGridAdapter = new PhotoGridAdapter();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GridView gridView = new GridView(getContext());
         gridView.setNumColumns(getArguments().getInt("column"));
         gridView.setAdapter(photoGridAdapter);
@@ -83,15 +77,14 @@ public class PhotoPickerFragment extends Fragment {
         for (File file : files) {
             if (file.isDirectory()) {
                 findPhotos(file);
-            } else if (accept(file.getName().toLowerCase(Locale.ENGLISH))) {
+            } else if (accept(file.getName().toLowerCase())) {
                 photos.add(file);
             }
         }
     }
 
     protected boolean accept(String name) {
-        return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
-                || (getArguments().getBoolean("showGif") && name.endsWith(".gif"));
+        return name.matches(getArguments().getBoolean("showGif") ? ".*\\.(jpe?g|png|gif)" : ".*\\.(jpe?g|png)");
     }
 
     // 存储根目录在前, 然后是含有图片的文件夹
@@ -107,13 +100,12 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     public void pickerAlbum(String path) {
-        photoGridAdapter.shown = new ArrayList<>();
+        photoGridAdapter.clear();
         for (File photo : photos) {
-            if (photo.getPath().startsWith(path + File.separator)) {
-                photoGridAdapter.shown.add(photo);
+            if (photo.getPath().startsWith(path + "/")) {
+                photoGridAdapter.add(photo);
             }
         }
-        photoGridAdapter.notifyDataSetChanged();
     }
 
     public PhotoGridAdapter getPhotoGridAdapter() {
@@ -132,22 +124,20 @@ public class PhotoPickerFragment extends Fragment {
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         directory.mkdirs();
         cameraFile = new File(directory, "IMG_" + System.currentTimeMillis() + ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-        startActivityForResult(intent, REQUEST_CAMERA);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), 1);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 拍好的照片排在最前并选中
-        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             photos.add(0, cameraFile);
-            photoGridAdapter.shown = photos;
+            photoGridAdapter.insert(cameraFile, 0);
             photoGridAdapter.toggle(0);
         }
     }
 
-    // 图片按约 size 像素宽缩小解码, 视频取一帧
+    // 图片按约 size 像素宽解码, 视频取一帧
     public static Bitmap loadBitmap(File file, int size) {
         if (file.getName().endsWith(".mp4")) {
             return ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
@@ -160,14 +150,13 @@ public class PhotoPickerFragment extends Fragment {
         return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
-    // 网格, 选中的项带主色背景
-    public class PhotoGridAdapter extends BaseAdapter {
+    public class PhotoGridAdapter extends ArrayAdapter<File> {
 
-        private List<File> shown = photos;
         private final ArrayList<String> selectedPhotos = new ArrayList<>();
         private OnItemCheckListener onItemCheckListener;
 
         PhotoGridAdapter() {
+            super(PhotoPickerFragment.this.getContext(), 0, new ArrayList<>(photos));
             if (getArguments().getStringArrayList("originalPhotos") != null) {
                 selectedPhotos.addAll(getArguments().getStringArrayList("originalPhotos"));
             }
@@ -181,47 +170,27 @@ public class PhotoPickerFragment extends Fragment {
             this.onItemCheckListener = onItemCheckListener;
         }
 
-        // 点击后的数量超过 maxCount 时不选; 监听返回 true 才切换
+        // 超过 maxCount 时不选; 监听返回 true 才切换
         void toggle(int position) {
-            File photo = shown.get(position);
-            boolean selected = selectedPhotos.contains(photo.getPath());
+            String path = getItem(position).getPath();
+            boolean selected = selectedPhotos.contains(path);
             int count = selectedPhotos.size() + (selected ? -1 : 1);
-            if (count <= getArguments().getInt("maxCount") && onItemCheckListener.onItemCheck(position, photo, count)) {
-                if (selected) {
-                    selectedPhotos.remove(photo.getPath());
-                } else {
-                    selectedPhotos.add(photo.getPath());
+            if (count <= getArguments().getInt("maxCount") && onItemCheckListener.onItemCheck(position, getItem(position), count)) {
+                if (!selectedPhotos.remove(path)) {
+                    selectedPhotos.add(path);
                 }
                 notifyDataSetChanged();
             }
         }
 
         @Override
-        public int getCount() {
-            return shown.size();
-        }
-
-        @Override
-        public File getItem(int position) {
-            return shown.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView imageView = (ImageView) convertView;
-            if (imageView == null) {
-                imageView = new ImageView(getContext());
-                imageView.setLayoutParams(new AbsListView.LayoutParams(-1, 240));
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setPadding(8, 8, 8, 8);
+            ImageView imageView = new ImageView(getContext());
+            imageView.setLayoutParams(new AbsListView.LayoutParams(-1, 240));
+            imageView.setPadding(8, 8, 8, 8);
+            if (selectedPhotos.contains(getItem(position).getPath())) {
+                imageView.setBackgroundResource(R.color.ks_colorPrimary);
             }
-            boolean selected = selectedPhotos.contains(getItem(position).getPath());
-            imageView.setBackgroundColor(selected ? ContextCompat.getColor(getContext(), R.color.ks_colorPrimary) : 0);
             imageView.setImageBitmap(loadBitmap(getItem(position), 256));
             return imageView;
         }

@@ -2,7 +2,6 @@ package com.ks.kaishustory.pages.photopicker.fragment;
 
 import java.util.ArrayList;
 
-// 视频选择: 同图片选择, 只找 .mp4
 public class VideoPickerFragment extends PhotoPickerFragment {
 
     public static VideoPickerFragment newInstance(boolean showCamera, boolean showGif, boolean previewEnable,
