@@ -6,17 +6,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static ApiService apiService;
-
-    public static synchronized ApiService getApiService() {
-        if (apiService == null) {
-            apiService = new Retrofit.Builder()
-                    .baseUrl("http://api.example/")
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build()
-                    .create(ApiService.class);
-        }
-        return apiService;
-    }
+    public static final ApiService API = new Retrofit.Builder()
+            .baseUrl("http://api.example/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(ApiService.class);
 }

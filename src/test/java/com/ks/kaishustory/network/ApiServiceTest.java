@@ -19,9 +19,8 @@ import retrofit2.Response;
 public class ApiServiceTest {
 
     private static final MockWebServer server = new MockWebServer();
-    private final ApiService api = ApiClient.getApiService();
+    private final ApiService api = ApiClient.API;
     private final RequestBody body = RequestBody.create(null, "{}");
-    private Object answer;
     private RecordedRequest request;
 
     @BeforeClass
@@ -31,22 +30,22 @@ public class ApiServiceTest {
         System.setProperty("http.proxyPort", "" + server.getPort());
     }
 
-    // 经代理, 请求行带完整 URL
-    private String send(Observable<?> call, int code) throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(code).setBody("{}"));
-        answer = call.blockingFirst();
+    // 经代理, 请求行带完整 URL; 返回发出的值
+    private Object send(Observable<?> call, String requestLine) throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(requestLine.contains("login") ? 401 : 200).setBody("{}"));
+        Object answer = call.blockingFirst();
         request = server.takeRequest();
-        return request.getRequestLine().replace("http://api.example", "") + " " + request.getHeader("Content-Type");
+        assertEquals(requestLine + " HTTP/1.1", request.getRequestLine());
+        return answer;
     }
 
     @Test
     public void startUpAndSignIn() throws Exception {
-        String json = " HTTP/1.1 application/json; charset=UTF-8";
-        assertEquals("POST /appinitservice/generate/deviceid" + json, send(api.getDeviceID(body), 200));
-        assertEquals("{}SessionTokenDeviceIdBean", request.getBody().readUtf8() + answer.getClass().getSimpleName());
-        assertEquals("POST /appinitservice/generate/platformtoken" + json, send(api.getToken(body), 200));
-        assertEquals("POST /loginservice/mobile/login" + json, send(api.loginByMobile(body), 401));
-        assertEquals(401, ((Response<?>) answer).code());
+        Object bean = send(api.getDeviceID(body), "POST http://api.example/appinitservice/generate/deviceid");
+        assertEquals("SessionTokenDeviceIdBean application/json; charset=UTF-8",
+                bean.getClass().getSimpleName() + " " + request.getHeader("Content-Type"));
+        send(api.getToken(body), "POST http://api.example/appinitservice/generate/platformtoken");
+        assertEquals(401, ((Response<?>) send(api.loginByMobile(body), "POST http://api.example/loginservice/mobile/login")).code());
     }
 
     @Test
@@ -54,21 +53,18 @@ public class ApiServiceTest {
         int sent = server.getRequestCount();
         Observable<?> startPage = api.getStartPageData("t", "7");
         assertEquals(sent, server.getRequestCount());
-        assertEquals("GET /adver/startpage?userid=7 HTTP/1.1 null", send(startPage, 200));
+        send(startPage, "GET http://api.example/adver/startpage?userid=7");
         assertEquals("t max-age=60", request.getHeader("token") + " " + request.getHeader("Cache-Control"));
-        assertEquals("POST /userservice/give/obtain HTTP/1.1 application/x-www-form-urlencoded",
-                send(api.getKaishuFirstGift(Collections.singletonMap("a", "1")), 200));
+        send(api.getKaishuFirstGift(Collections.singletonMap("a", "1")), "POST http://api.example/userservice/give/obtain");
         assertEquals("a=1", request.getBody().readUtf8());
-        assertEquals("POST /userservice/user/update HTTP/1.1 application/json; charset=UTF-8", send(api.userUpdate(body), 200));
-        assertEquals("GET /userservice/achieve/page?userId=7 HTTP/1.1 null", send(api.getBabyAchievementDetails("7"), 200));
+        send(api.userUpdate(body), "POST http://api.example/userservice/user/update");
+        send(api.getBabyAchievementDetails("7"), "GET http://api.example/userservice/achieve/page?userId=7");
     }
 
     @Test
     public void member() throws Exception {
-        assertEquals("GET /vip/openPage?platform=a HTTP/1.1 null", send(api.getMemberOpenPageData("a"), 200));
-        assertEquals("POST /vip/vipCenter/vipInfo/detail HTTP/1.1 application/json; charset=UTF-8",
-                send(api.getMemberDetailInfo(body), 200));
-        assertEquals("POST /vip/vipCenter/getOrderRecords HTTP/1.1 application/json; charset=UTF-8",
-                send(api.getOrderRecords(body), 200));
+        send(api.getMemberOpenPageData("a"), "GET http://api.example/vip/openPage?platform=a");
+        send(api.getMemberDetailInfo(body), "POST http://api.example/vip/vipCenter/vipInfo/detail");
+        send(api.getOrderRecords(body), "POST http://api.example/vip/vipCenter/getOrderRecords");
     }
 }

@@ -3,7 +3,6 @@ package com.ks.kaishustory.base.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-// 页面基类: 设置布局和标题, 然后 initView
 public abstract class KSAbstractActivity extends FragmentActivity {
 
     public abstract KSAbstractActivity getActivity();

@@ -39,7 +39,7 @@ public class PopupDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // 相册取自以 "tag" 加入的选择器
+        // 第一项是存储根目录, 即全部
         final List<File> directories = ((PhotoPickerFragment) getFragmentManager().findFragmentByTag("tag")).getDirectories();
         String[] names = new String[directories.size()];
         for (int i = 0; i < names.length; i++) {

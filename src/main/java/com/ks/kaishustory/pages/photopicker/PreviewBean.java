@@ -8,6 +8,6 @@ public class PreviewBean implements Serializable {
     public StartType STAT_START_TYPE;
 
     public PreviewBean(ArrayList<String> paths) {
-        this.paths = new ArrayList<>(paths);
+        this.paths = paths;
     }
 }

@@ -36,10 +36,6 @@ public class TopicEditPreviewActivityActivity extends KSAbstractActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
-            PreviewBean bean = (PreviewBean) getIntent().getSerializableExtra("bean");
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, ImagePagerFragment.newInstance(bean.paths)).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new ImagePagerFragment()).commit();
     }
 }

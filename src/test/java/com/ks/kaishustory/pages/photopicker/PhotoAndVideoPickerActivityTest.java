@@ -1,5 +1,6 @@
 package com.ks.kaishustory.pages.photopicker;
 
+import static com.ks.kaishustory.pages.photopicker.PickerLauncher.grid;
 import static com.ks.kaishustory.pages.photopicker.PickerLauncher.open;
 import static com.ks.kaishustory.pages.photopicker.PickerLauncher.screen;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.atopom.cityselector.R;
@@ -32,25 +32,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAndVideoPickerActivityTest {
 
+    private final File storage = Environment.getExternalStorageDirectory();
     private PhotoAndVideoPickerActivity activity;
 
     @Before
     public void putFiles() throws Exception {
         for (String name : "a/1.jpg b/2.png b/3.gif b/4.mp4 5.mp4".split(" ")) {
-            File file = new File(Environment.getExternalStorageDirectory(), name);
-            file.getParentFile().mkdirs();
-            file.createNewFile();
+            new File(storage, name).getParentFile().mkdirs();
+            new File(storage, name).createNewFile();
         }
     }
 
-    private String tap(int... positions) {
-        for (int position : positions) {
-            ((GridView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0)).performItemClick(null, position, 0);
-        }
+    private String tap(int position) {
+        grid(activity).performItemClick(null, position, 0);
         return screen(activity);
     }
 
-    // 相册列表和箭头的图
+    // 相册列表的项数和箭头的图
     private String albums() {
         shadowOf(Looper.getMainLooper()).idle();
         ImageView arrow = activity.findViewById(R.id.iv_arrow);
@@ -60,9 +58,8 @@ public class PhotoAndVideoPickerActivityTest {
 
     @Test
     public void opensAndSelectsUpToMaxCountThenCloses() {
-        File first = new File(Environment.getExternalStorageDirectory(), "a/1.jpg");
         activity = open(new Intent().putExtra("MAX_COUNT", 1)
-                .putStringArrayListExtra("ORIGINAL_PHOTOS", new ArrayList<>(Arrays.asList(first.getPath()))));
+                .putStringArrayListExtra("ORIGINAL_PHOTOS", new ArrayList<>(Arrays.asList(storage + "/a/1.jpg"))));
         assertEquals("1.jpg 2.png  false", tap(1));
         assertEquals("1.jpg 2.png  false", tap(0));
         assertEquals("1.jpg 2.png 1/1 true", tap(1));
@@ -73,16 +70,17 @@ public class PhotoAndVideoPickerActivityTest {
     @Test
     public void completeOpensThePreviewOfTheChosenFilesOnce() {
         activity = open(new Intent());
-        tap(0, 1);
+        tap(0);
+        tap(1);
         for (int action : new int[]{0, 1, 0, 1}) { // 两次按下和抬起
             activity.findViewById(R.id.tvComplete).dispatchTouchEvent(MotionEvent.obtain(0, 9, action, 0, 0, 0));
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        assertEquals(true, activity.isFinishing());
         PreviewBean bean = (PreviewBean) preview.getSerializableExtra("bean");
-        assertEquals(2 + "YX_ALBUM", bean.paths.size() + "" + bean.STAT_START_TYPE);
+        assertEquals("[" + storage + "/a/1.jpg, " + storage + "/b/2.png]YX_ALBUMtrue",
+                bean.paths + "" + bean.STAT_START_TYPE + activity.isFinishing());
         ViewGroup pages = Robolectric.buildActivity(TopicEditPreviewActivityActivity.class, preview).setup().get()
                 .findViewById(R.id.container);
         assertEquals(2, ((ViewPager) pages.getChildAt(0)).getAdapter().getCount());
@@ -105,14 +103,15 @@ public class PhotoAndVideoPickerActivityTest {
         activity = open(new Intent().putExtra("OPEN_CAMERA", true));
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(camera, -1, null);
-        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString()
-                .replaceAll(".*/", "") + " 1.jpg 2.png 1/9 true", screen(activity));
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().replaceAll(".*/", "")
+                + " 1.jpg 2.png 1/9 true", screen(activity));
     }
 
     @Test
     public void videoModeListsAndPicksVideos() {
         activity = open(new Intent().putExtra("mode", 1));
-        assertEquals("5.mp4 4.mp4 2/9 true", tap(0, 1));
+        tap(0);
+        assertEquals("5.mp4 4.mp4 2/9 true", tap(1));
         activity.findViewById(R.id.llChangDir).performClick();
         assertEquals("2ic_arrow_drop_down_black_24dp", albums());
     }

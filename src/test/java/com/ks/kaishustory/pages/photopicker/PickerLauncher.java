@@ -2,9 +2,10 @@ package com.ks.kaishustory.pages.photopicker;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.atopom.cityselector.R;
-import com.ks.kaishustory.pages.photopicker.fragment.PhotoPickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,15 +20,15 @@ public class PickerLauncher {
         return Robolectric.buildActivity(PhotoAndVideoPickerActivity.class, intent).setup().get();
     }
 
-    static PhotoPickerFragment.PhotoGridAdapter adapter(PhotoAndVideoPickerActivity activity) {
-        return ((PhotoPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("tag")).getPhotoGridAdapter();
+    static GridView grid(PhotoAndVideoPickerActivity activity) {
+        return (GridView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
     }
 
     // 网格里的文件, 计数, 完成是否显示
     static String screen(PhotoAndVideoPickerActivity activity) {
         String screen = "";
-        for (int i = 0; i < adapter(activity).getCount(); i++) {
-            screen += adapter(activity).getItem(i).getName() + " ";
+        for (int i = 0; i < grid(activity).getCount(); i++) {
+            screen += grid(activity).getAdapter().getItem(i).toString().replaceAll(".*/", "") + " ";
         }
         return screen + activity.getTvSelectNumber().getText() + " " + activity.findViewById(R.id.tvComplete).isShown();
     }

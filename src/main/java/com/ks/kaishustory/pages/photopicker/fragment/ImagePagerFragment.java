@@ -9,27 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ks.kaishustory.pages.photopicker.PreviewBean;
+
 import java.io.File;
-import java.util.ArrayList;
 
 public class ImagePagerFragment extends Fragment {
 
-    public static ImagePagerFragment newInstance(ArrayList<String> paths) {
-        ImagePagerFragment fragment = new ImagePagerFragment();
-        Bundle args = new Bundle();
-        args.putStringArrayList("paths", paths);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ArrayList<String> paths = getArguments().getStringArrayList("paths");
+        final PreviewBean bean = (PreviewBean) getActivity().getIntent().getSerializableExtra("bean");
         ViewPager viewPager = new ViewPager(getContext());
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return paths.size();
+                return bean.paths.size();
             }
 
             @Override
@@ -40,7 +33,7 @@ public class ImagePagerFragment extends Fragment {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(getContext());
-                imageView.setImageBitmap(PhotoPickerFragment.loadBitmap(new File(paths.get(position)), 1024));
+                imageView.setImageBitmap(PhotoPickerFragment.loadBitmap(new File(bean.paths.get(position)), 1024));
                 container.addView(imageView);
                 return imageView;
             }

@@ -59,12 +59,7 @@ public class PhotoPickerFragment extends Fragment {
         GridView gridView = new GridView(getContext());
         gridView.setNumColumns(getArguments().getInt("column"));
         gridView.setAdapter(photoGridAdapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                photoGridAdapter.toggle(position);
-            }
-        });
+        gridView.setOnItemClickListener(photoGridAdapter);
         return gridView;
     }
 
@@ -87,7 +82,6 @@ public class PhotoPickerFragment extends Fragment {
         return name.matches(getArguments().getBoolean("showGif") ? ".*\\.(jpe?g|png|gif)" : ".*\\.(jpe?g|png)");
     }
 
-    // 存储根目录在前, 然后是含有图片的文件夹
     public List<File> getDirectories() {
         List<File> directories = new ArrayList<>();
         directories.add(Environment.getExternalStorageDirectory());
@@ -133,11 +127,10 @@ public class PhotoPickerFragment extends Fragment {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             photos.add(0, cameraFile);
             photoGridAdapter.insert(cameraFile, 0);
-            photoGridAdapter.toggle(0);
+            photoGridAdapter.onItemClick(null, null, 0, 0);
         }
     }
 
-    // 图片按约 size 像素宽解码, 视频取一帧
     public static Bitmap loadBitmap(File file, int size) {
         if (file.getName().endsWith(".mp4")) {
             return ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
@@ -150,7 +143,7 @@ public class PhotoPickerFragment extends Fragment {
         return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
-    public class PhotoGridAdapter extends ArrayAdapter<File> {
+    public class PhotoGridAdapter extends ArrayAdapter<File> implements AdapterView.OnItemClickListener {
 
         private final ArrayList<String> selectedPhotos = new ArrayList<>();
         private OnItemCheckListener onItemCheckListener;
@@ -170,8 +163,8 @@ public class PhotoPickerFragment extends Fragment {
             this.onItemCheckListener = onItemCheckListener;
         }
 
-        // 超过 maxCount 时不选; 监听返回 true 才切换
-        void toggle(int position) {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             String path = getItem(position).getPath();
             boolean selected = selectedPhotos.contains(path);
             int count = selectedPhotos.size() + (selected ? -1 : 1);
