@@ -1,6 +1,4 @@
-// Stand-in for the app's backend, which is not rebuilt. Run `java stubs/Backend.java PORT` and start the app
-// with -Dhttp.proxyHost=localhost -Dhttp.proxyPort=PORT: ApiService's paths get 200 and a JSON object, others
-// 404; each request is printed.
+// Stand-in for the app's backend, which is not rebuilt: README says how to run it.
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;

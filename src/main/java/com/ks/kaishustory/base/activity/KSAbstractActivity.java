@@ -5,7 +5,9 @@ import android.support.v4.app.FragmentActivity;
 
 public abstract class KSAbstractActivity extends FragmentActivity {
 
-    public abstract KSAbstractActivity getActivity();
+    public KSAbstractActivity getActivity() {
+        return this;
+    }
 
     protected abstract String getTitleName();
 

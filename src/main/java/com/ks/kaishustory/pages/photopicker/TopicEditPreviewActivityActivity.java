@@ -15,11 +15,6 @@ public class TopicEditPreviewActivityActivity extends KSAbstractActivity {
     }
 
     @Override
-    public TopicEditPreviewActivityActivity getActivity() {
-        return this;
-    }
-
-    @Override
     protected String getTitleName() {
         return "预览";
     }

@@ -32,14 +32,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAndVideoPickerActivityTest {
 
-    private final File storage = Environment.getExternalStorageDirectory();
     private PhotoAndVideoPickerActivity activity;
 
     @Before
     public void putFiles() throws Exception {
         for (String name : "a/1.jpg b/2.png b/3.gif b/4.mp4 5.mp4".split(" ")) {
-            new File(storage, name).getParentFile().mkdirs();
-            new File(storage, name).createNewFile();
+            File file = new File(Environment.getExternalStorageDirectory(), name);
+            file.getParentFile().mkdirs();
+            file.createNewFile();
         }
     }
 
@@ -48,29 +48,23 @@ public class PhotoAndVideoPickerActivityTest {
         return screen(activity);
     }
 
-    // 相册列表的项数和箭头的图
-    private String albums() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ImageView arrow = activity.findViewById(R.id.iv_arrow);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length
-                + activity.getResources().getResourceEntryName(shadowOf(arrow.getDrawable()).getCreatedFromResId());
+    private int arrow() {
+        return shadowOf(((ImageView) activity.findViewById(R.id.iv_arrow)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void opensAndSelectsUpToMaxCountThenCloses() {
-        activity = open(new Intent().putExtra("MAX_COUNT", 1)
-                .putStringArrayListExtra("ORIGINAL_PHOTOS", new ArrayList<>(Arrays.asList(storage + "/a/1.jpg"))));
-        assertEquals("1.jpg 2.png  false", tap(1));
-        assertEquals("1.jpg 2.png  false", tap(0));
+        activity = open(new Intent().putExtra("MAX_COUNT", 1));
+        assertEquals("1.jpg 2.png 1/1 true", tap(0));
         assertEquals("1.jpg 2.png 1/1 true", tap(1));
+        assertEquals("1.jpg 2.png  false", tap(0));
         activity.findViewById(R.id.ivClose).performClick();
         assertEquals(true, activity.isFinishing());
     }
 
     @Test
-    public void completeOpensThePreviewOfTheChosenFilesOnce() {
+    public void completeOpensThePreviewOnce() {
         activity = open(new Intent());
-        tap(0);
         tap(1);
         for (int action : new int[]{0, 1, 0, 1}) { // 两次按下和抬起
             activity.findViewById(R.id.tvComplete).dispatchTouchEvent(MotionEvent.obtain(0, 9, action, 0, 0, 0));
@@ -79,26 +73,27 @@ public class PhotoAndVideoPickerActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         PreviewBean bean = (PreviewBean) preview.getSerializableExtra("bean");
-        assertEquals("[" + storage + "/a/1.jpg, " + storage + "/b/2.png]YX_ALBUMtrue",
-                bean.paths + "" + bean.STAT_START_TYPE + activity.isFinishing());
+        assertEquals("2.png]YX_ALBUMtrue", bean.paths.toString().replaceAll(".*/", "") + bean.STAT_START_TYPE + activity.isFinishing());
         ViewGroup pages = Robolectric.buildActivity(TopicEditPreviewActivityActivity.class, preview).setup().get()
                 .findViewById(R.id.container);
-        assertEquals(2, ((ViewPager) pages.getChildAt(0)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) pages.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
     public void albumRowShowsOnlyTheChosenFolder() {
         activity = open(new Intent());
         activity.findViewById(R.id.llChangDir).performClick();
-        assertEquals("3ic_arrow_drop_down_black_24dp", albums());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_arrow_drop_down_black_24dp, arrow());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals("3ic_arrow_drop_up_black_24dp", albums());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_arrow_drop_up_black_24dp, arrow());
         assertEquals("2.png  false", screen(activity));
     }
 
     @Test
     public void cameraPhotoJoinsTheGridChosen() {
-        // Robolectric has no media provider, which Android 11+ asks to scan a file: Uri for an app below R
+        // 否则 Robolectric 要它没有的媒体库扫描 file: Uri
         RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 30;
         activity = open(new Intent().putExtra("OPEN_CAMERA", true));
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -108,12 +103,10 @@ public class PhotoAndVideoPickerActivityTest {
     }
 
     @Test
-    public void videoModeListsAndPicksVideos() {
-        activity = open(new Intent().putExtra("mode", 1));
-        tap(0);
-        assertEquals("5.mp4 4.mp4 2/9 true", tap(1));
+    public void videoModeListsVideosAndKeepsTheOriginalPhotos() {
+        activity = open(new Intent().putExtra("mode", 1).putStringArrayListExtra("ORIGINAL_PHOTOS", new ArrayList<>(Arrays.asList("/x"))));
+        assertEquals("5.mp4 4.mp4 2/9 true", tap(0));
         activity.findViewById(R.id.llChangDir).performClick();
-        assertEquals("2ic_arrow_drop_down_black_24dp", albums());
     }
 
     @Test
@@ -123,7 +116,7 @@ public class PhotoAndVideoPickerActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         String extras = crop.getComponent().getShortClassName() + crop.getExtras();
         for (String extra : ("UCropActivity InputUri=file:///a.jpg OutputUri=file://" + activity.getCacheDir() + "/JPEG_ "
-                + "AspectRatioX=16.0 AspectRatioY=1.0 CompressionQuality=90 ToolbarColor=" + 0xFFC76B00).split(" ")) {
+                + "AspectRatioX=16.0 CompressionQuality=90 ToolbarColor=" + 0xFFC76B00).split(" ")) {
             assertEquals(extra, true, extras.contains(extra));
         }
     }

@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
@@ -149,7 +148,7 @@ public class PhotoPickerFragment extends Fragment {
         private OnItemCheckListener onItemCheckListener;
 
         PhotoGridAdapter() {
-            super(PhotoPickerFragment.this.getContext(), 0, new ArrayList<>(photos));
+            super(getActivity(), 0, new ArrayList<>(photos));
             if (getArguments().getStringArrayList("originalPhotos") != null) {
                 selectedPhotos.addAll(getArguments().getStringArrayList("originalPhotos"));
             }
@@ -179,7 +178,6 @@ public class PhotoPickerFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView imageView = new ImageView(getContext());
-            imageView.setLayoutParams(new AbsListView.LayoutParams(-1, 240));
             imageView.setPadding(8, 8, 8, 8);
             if (selectedPhotos.contains(getItem(position).getPath())) {
                 imageView.setBackgroundResource(R.color.ks_colorPrimary);
