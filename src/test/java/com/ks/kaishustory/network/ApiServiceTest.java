@@ -2,8 +2,6 @@ package com.ks.kaishustory.network;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ks.kaishustory.bean.AdBannerListData;
-
 import io.reactivex.Observable;
 
 import java.util.Collections;
@@ -20,7 +18,6 @@ public class ApiServiceTest {
 
     private static final MockWebServer server = new MockWebServer();
     private final ApiService api = ApiClient.API;
-    private final RequestBody body = RequestBody.create(null, "{}");
 
     @BeforeClass
     public static void proxyToTheServer() throws Exception {
@@ -32,7 +29,7 @@ public class ApiServiceTest {
     @Test
     public void startUpAndSignIn() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(401));
-        assertEquals(401, api.loginByMobile(body).blockingFirst().code());
+        assertEquals(401, api.loginByMobile(RequestBody.create(null, "{}")).blockingFirst().code());
         RecordedRequest request = server.takeRequest();
         assertEquals("POST http://api.example/loginservice/mobile/login HTTP/1.1 application/json; charset=UTF-8",
                 request.getRequestLine() + " " + request.getHeader("Content-Type"));
@@ -40,12 +37,12 @@ public class ApiServiceTest {
 
     @Test
     public void content() throws Exception {
-        Observable<AdBannerListData> startPage = api.getStartPageData("t", "7");
+        Observable<?> startPage = api.getStartPageData("t", "7");
         server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody("{}"));
         api.getKaishuFirstGift(Collections.singletonMap("a", "1")).blockingFirst();
         assertEquals("a=1", server.takeRequest().getBody().readUtf8());
-        assertEquals(AdBannerListData.class, startPage.blockingFirst().getClass());
+        assertEquals("AdBannerListData", startPage.blockingFirst().getClass().getSimpleName());
         RecordedRequest request = server.takeRequest();
         assertEquals("GET http://api.example/adver/startpage?userid=7 HTTP/1.1 t max-age=60",
                 request.getRequestLine() + " " + request.getHeader("token") + " " + request.getHeader("Cache-Control"));

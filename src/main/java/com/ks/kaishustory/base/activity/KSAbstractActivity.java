@@ -11,7 +11,9 @@ public abstract class KSAbstractActivity extends FragmentActivity {
 
     protected abstract String getTitleName();
 
-    protected abstract String getUmPageName();
+    protected String getUmPageName() {
+        return null;
+    }
 
     protected abstract int getLayoutResId();
 

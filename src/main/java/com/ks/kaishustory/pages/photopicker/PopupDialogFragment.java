@@ -1,11 +1,8 @@
 package com.ks.kaishustory.pages.photopicker;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.View;
 
@@ -14,13 +11,14 @@ import com.ks.kaishustory.pages.photopicker.fragment.PhotoPickerFragment;
 import java.io.File;
 import java.util.List;
 
-public class PopupDialogFragment extends DialogFragment {
+public class PopupDialogFragment implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
 
     public interface OnSelectedListener {
         void onSelected(Context context, File photoDirectory);
     }
 
-    private View anchorView;
+    private PhotoAndVideoPickerActivity activity;
+    private List<File> directories;
     private OnSelectedListener onSelectedListener;
 
     public static PopupDialogFragment getInstance() {
@@ -28,9 +26,17 @@ public class PopupDialogFragment extends DialogFragment {
     }
 
     public void show(PhotoAndVideoPickerActivity activity, View anchorView) {
-        this.anchorView = anchorView;
+        this.activity = activity;
+        directories = ((PhotoPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("tag")).getDirectories();
+        String[] names = new String[directories.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = i == 0 ? "全部" : directories.get(i).getName();
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity).setItems(names, this).setOnDismissListener(this).create();
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().getAttributes().y = anchorView.getHeight();
+        dialog.show();
         activity.switchArrow(true);
-        show(activity.getSupportFragmentManager(), "popup");
     }
 
     public void setOnSelectedListener(OnSelectedListener onSelectedListener) {
@@ -38,27 +44,12 @@ public class PopupDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // 第一项是存储根目录, 即全部
-        final List<File> directories = ((PhotoPickerFragment) getFragmentManager().findFragmentByTag("tag")).getDirectories();
-        String[] names = new String[directories.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = i == 0 ? "全部" : directories.get(i).getName();
-        }
-        Dialog dialog = new AlertDialog.Builder(getContext()).setItems(names, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                onSelectedListener.onSelected(getContext(), directories.get(which));
-            }
-        }).create();
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().getAttributes().y = anchorView.getHeight();
-        return dialog;
+    public void onClick(DialogInterface dialog, int which) {
+        onSelectedListener.onSelected(activity, directories.get(which));
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
-        ((PhotoAndVideoPickerActivity) getActivity()).switchArrow(false);
+        activity.switchArrow(false);
     }
 }

@@ -20,11 +20,6 @@ public class TopicEditPreviewActivityActivity extends KSAbstractActivity {
     }
 
     @Override
-    protected String getUmPageName() {
-        return "预览";
-    }
-
-    @Override
     protected int getLayoutResId() {
         return R.layout.ks_activity_topic_edit_preview;
     }

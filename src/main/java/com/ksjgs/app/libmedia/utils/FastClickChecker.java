@@ -3,7 +3,6 @@ package com.ksjgs.app.libmedia.utils;
 import android.view.MotionEvent;
 import android.view.View;
 
-// 上次点击半秒内的按下被吞掉
 public class FastClickChecker implements View.OnTouchListener {
 
     private View[] views;

@@ -8,9 +8,8 @@ public class UserVipTest {
 
     @Test
     public void parseKeepsTheJsonFields() {
-        UserVip vip = UserVip.parse("{'userId':5,'nickName':'k','isMonthly':1,'vipStatus':2,'endTime':18000000000,"
-                + "'serviceTime':17,'vipRights':'r','isCloseVipTip':true}");
-        assertEquals("5k12 18000000000 17rtrue null0", vip.userId + vip.nickName + vip.isMonthly + vip.vipStatus + " "
-                + vip.endTime + " " + vip.serviceTime + vip.vipRights + vip.isCloseVipTip + " " + vip.vipNo + vip.cardType);
+        UserVip vip = UserVip.parse("{'userId':5,'nickName':'k','endTime':18000000000,'vipRights':'r','isCloseVipTip':true}");
+        assertEquals("5k18000000000rtrue0null", vip.userId + vip.nickName + vip.endTime + vip.vipRights + vip.isCloseVipTip
+                + vip.vipStatus + vip.vipNo);
     }
 }

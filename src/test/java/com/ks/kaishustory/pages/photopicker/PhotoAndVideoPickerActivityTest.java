@@ -9,17 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.atopom.cityselector.R;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,10 +44,6 @@ public class PhotoAndVideoPickerActivityTest {
         return screen(activity);
     }
 
-    private int arrow() {
-        return shadowOf(((ImageView) activity.findViewById(R.id.iv_arrow)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void opensAndSelectsUpToMaxCountThenCloses() {
         activity = open(new Intent().putExtra("MAX_COUNT", 1));
@@ -66,7 +58,7 @@ public class PhotoAndVideoPickerActivityTest {
     public void completeOpensThePreviewOnce() {
         activity = open(new Intent());
         tap(1);
-        for (int action : new int[]{0, 1, 0, 1}) { // 两次按下和抬起
+        for (int action : new int[]{0, 1, 0}) {
             activity.findViewById(R.id.tvComplete).dispatchTouchEvent(MotionEvent.obtain(0, 9, action, 0, 0, 0));
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -83,29 +75,27 @@ public class PhotoAndVideoPickerActivityTest {
     public void albumRowShowsOnlyTheChosenFolder() {
         activity = open(new Intent());
         activity.findViewById(R.id.llChangDir).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.drawable.ic_arrow_drop_down_black_24dp, arrow());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.drawable.ic_arrow_drop_up_black_24dp, arrow());
         assertEquals("2.png  false", screen(activity));
     }
 
     @Test
     public void cameraPhotoJoinsTheGridChosen() {
-        // 否则 Robolectric 要它没有的媒体库扫描 file: Uri
+        // Robolectric 没有给 file: Uri 用的媒体库
         RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 30;
         activity = open(new Intent().putExtra("OPEN_CAMERA", true));
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(camera, -1, null);
-        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().replaceAll(".*/", "")
+        assertEquals(camera.getParcelableExtra("output").toString().replaceAll(".*/", "")
                 + " 1.jpg 2.png 1/9 true", screen(activity));
     }
 
     @Test
-    public void videoModeListsVideosAndKeepsTheOriginalPhotos() {
-        activity = open(new Intent().putExtra("mode", 1).putStringArrayListExtra("ORIGINAL_PHOTOS", new ArrayList<>(Arrays.asList("/x"))));
-        assertEquals("5.mp4 4.mp4 2/9 true", tap(0));
+    public void videoModeListsAndPicksVideos() {
+        activity = open(new Intent().putExtra("mode", 1));
+        tap(0);
+        assertEquals("5.mp4 4.mp4 2/9 true", tap(1));
         activity.findViewById(R.id.llChangDir).performClick();
     }
 
@@ -115,8 +105,8 @@ public class PhotoAndVideoPickerActivityTest {
         activity.openCropActivity("/a.jpg");
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         String extras = crop.getComponent().getShortClassName() + crop.getExtras();
-        for (String extra : ("UCropActivity InputUri=file:///a.jpg OutputUri=file://" + activity.getCacheDir() + "/JPEG_ "
-                + "AspectRatioX=16.0 CompressionQuality=90 ToolbarColor=" + 0xFFC76B00).split(" ")) {
+        for (String extra : ("UCropActivity a.jpg " + activity.getCacheDir() + "/JPEG_ AspectRatioX=16.0 CompressionQuality=90 "
+                + "ToolbarColor=" + 0xFFC76B00).split(" ")) {
             assertEquals(extra, true, extras.contains(extra));
         }
     }

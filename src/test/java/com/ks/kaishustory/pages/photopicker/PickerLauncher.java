@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// mvn -q test -Dtest=PickerLauncher -Dphotos=DIR [-Dmode=1] [-Dmax=N]
+// 启动, 见 README
 @RunWith(RobolectricTestRunner.class)
 public class PickerLauncher {
 
@@ -24,7 +24,6 @@ public class PickerLauncher {
         return (GridView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
     }
 
-    // 网格里的文件, 计数, 完成是否显示
     static String screen(PhotoAndVideoPickerActivity activity) {
         String screen = "";
         for (int i = 0; i < grid(activity).getCount(); i++) {

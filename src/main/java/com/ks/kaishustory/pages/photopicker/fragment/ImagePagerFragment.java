@@ -33,7 +33,7 @@ public class ImagePagerFragment extends Fragment {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(getContext());
-                imageView.setImageBitmap(PhotoPickerFragment.loadBitmap(new File(bean.paths.get(position)), 1024));
+                imageView.setImageBitmap(PhotoPickerFragment.loadBitmap(new File(bean.paths.get(position))));
                 container.addView(imageView);
                 return imageView;
             }

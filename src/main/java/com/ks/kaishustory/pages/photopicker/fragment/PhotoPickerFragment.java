@@ -33,9 +33,8 @@ public class PhotoPickerFragment extends Fragment {
     private View popWindowAnchorView;
     private File cameraFile;
 
-    public static PhotoPickerFragment newInstance(boolean showCamera, boolean showGif, boolean previewEnable,
-                                                  int column, int maxCount, ArrayList<String> originalPhotos,
-                                                  boolean isCrop, boolean deleteEnable) {
+    public static PhotoPickerFragment newInstance(boolean showCamera, boolean showGif, boolean previewEnable, int column,
+            int maxCount, ArrayList<String> originalPhotos, boolean isCrop, boolean deleteEnable) {
         PhotoPickerFragment fragment = new PhotoPickerFragment();
         Bundle args = new Bundle();
         args.putBoolean("showGif", showGif);
@@ -130,15 +129,12 @@ public class PhotoPickerFragment extends Fragment {
         }
     }
 
-    public static Bitmap loadBitmap(File file, int size) {
+    public static Bitmap loadBitmap(File file) {
         if (file.getName().endsWith(".mp4")) {
             return ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
-        options.inSampleSize = options.outWidth / size + 1;
-        options.inJustDecodeBounds = false;
+        options.inSampleSize = 4;
         return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
@@ -182,7 +178,7 @@ public class PhotoPickerFragment extends Fragment {
             if (selectedPhotos.contains(getItem(position).getPath())) {
                 imageView.setBackgroundResource(R.color.ks_colorPrimary);
             }
-            imageView.setImageBitmap(loadBitmap(getItem(position), 256));
+            imageView.setImageBitmap(loadBitmap(getItem(position)));
             return imageView;
         }
     }

@@ -4,9 +4,8 @@ import java.util.ArrayList;
 
 public class VideoPickerFragment extends PhotoPickerFragment {
 
-    public static VideoPickerFragment newInstance(boolean showCamera, boolean showGif, boolean previewEnable,
-                                                  int column, int maxCount, ArrayList<String> originalPhotos,
-                                                  boolean isCrop, boolean deleteEnable) {
+    public static VideoPickerFragment newInstance(boolean showCamera, boolean showGif, boolean previewEnable, int column,
+            int maxCount, ArrayList<String> originalPhotos, boolean isCrop, boolean deleteEnable) {
         VideoPickerFragment fragment = new VideoPickerFragment();
         fragment.setArguments(PhotoPickerFragment.newInstance(showCamera, showGif, previewEnable, column,
                 maxCount, originalPhotos, isCrop, deleteEnable).getArguments());
