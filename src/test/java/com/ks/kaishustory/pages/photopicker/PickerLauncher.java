@@ -38,6 +38,6 @@ public class PickerLauncher {
                 Environment.getExternalStorageDirectory().getPath()}).waitFor();
         PhotoAndVideoPickerActivity activity = open(new Intent().putExtra("mode", Integer.getInteger("mode", 0))
                 .putExtra("MAX_COUNT", Integer.getInteger("max", 9)));
-        System.out.println(activity.getTitle() + "\n" + screen(activity));
+        System.out.println(activity.getTitle() + "\nfiles, counter, Complete shows: " + screen(activity));
     }
 }
