@@ -138,7 +138,7 @@ public class PhotoAndVideoPickerActivity extends KSAbstractActivity {
                     bean = new PreviewBean(pickerFragment.getPhotoGridAdapter().getSelectedPhotos());
                 }
                 bean.STAT_START_TYPE = StartType.YX_ALBUM;
-                TopicEditPreviewActivityActivity.start(getActivity(), bean);
+                TopicEditPreviewActivity.start(getActivity(), bean);
                 // The picker closes after the preview starts, so Back from the preview skips the
                 // picker.
                 getActivity().finish();

@@ -66,7 +66,7 @@ public class PhotoAndVideoPickerActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         PreviewBean bean = (PreviewBean) preview.getSerializableExtra("bean");
         assertEquals("2.png]YX_ALBUMtrue", bean.paths.toString().replaceAll(".*/", "") + bean.STAT_START_TYPE + activity.isFinishing());
-        ViewGroup pages = Robolectric.buildActivity(TopicEditPreviewActivityActivity.class, preview).setup().get()
+        ViewGroup pages = Robolectric.buildActivity(TopicEditPreviewActivity.class, preview).setup().get()
                 .findViewById(R.id.container);
         assertEquals(1, ((ViewPager) pages.getChildAt(0)).getAdapter().getCount());
     }

@@ -8,10 +8,10 @@ import com.atopom.cityselector.R;
 import com.ks.kaishustory.base.activity.KSAbstractActivity;
 import com.ks.kaishustory.pages.photopicker.fragment.ImagePagerFragment;
 
-public class TopicEditPreviewActivityActivity extends KSAbstractActivity {
+public class TopicEditPreviewActivity extends KSAbstractActivity {
 
     public static void start(Context context, PreviewBean bean) {
-        context.startActivity(new Intent(context, TopicEditPreviewActivityActivity.class).putExtra("bean", bean));
+        context.startActivity(new Intent(context, TopicEditPreviewActivity.class).putExtra("bean", bean));
     }
 
     @Override
