@@ -95,7 +95,7 @@ public class PhotoAndVideoPickerActivity extends KSAbstractActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         getIntent().getBooleanExtra("SHOW_CAMERA", true);
-        boolean activityCamera = getIntent().getBooleanExtra("OPEN_CAMERA", false);
+        boolean openCamera = getIntent().getBooleanExtra("OPEN_CAMERA", false);
         isCrop = getIntent().getBooleanExtra("OPEN_CROP", false);
         // Both default to 1, so without extras the crop is a fixed 1:1 square.
         cropX = getIntent().getIntExtra("CROP_X", 1);
@@ -187,10 +187,10 @@ public class PhotoAndVideoPickerActivity extends KSAbstractActivity {
 
         // savedInstanceState == null keeps the camera from reopening on recreation, such as
         // rotation. This path applies to photo mode only.
-        if (savedInstanceState == null && activityCamera && pickerFragment != null) {
+        if (savedInstanceState == null && openCamera && pickerFragment != null) {
             // 相机
             mLinearLayout.setVisibility(View.GONE);
-            pickerFragment.activityCamera();
+            pickerFragment.openCamera();
         }
 
         // 选中数量变化时更新底部显示

@@ -112,7 +112,7 @@ public class PhotoPickerFragment extends Fragment {
         this.popWindowAnchorView = popWindowAnchorView;
     }
 
-    public void activityCamera() {
+    public void openCamera() {
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         directory.mkdirs();
         cameraFile = new File(directory, "IMG_" + System.currentTimeMillis() + ".jpg");
