@@ -55,8 +55,8 @@ public class PhotoAndVideoPickerActivity extends KSAbstractActivity {
     private ImagePagerFragment imagePagerFragment;
     private int maxCount = 9;
     private RelativeLayout anchorView;
-    private LinearLayout rlChangeDir;
-    private LinearLayout mLinearLayout;
+    private LinearLayout llChangeDir;
+    private LinearLayout llBottom;
     private ImageView ivArrow;
     private TextView tvSelectNumber;
     private TextView tvComplete;
@@ -117,9 +117,9 @@ public class PhotoAndVideoPickerActivity extends KSAbstractActivity {
         mExtraMode = getIntent().getIntExtra("mode",0);
 
         // 底部选择区
-        mLinearLayout = findViewById(R.id.llBottom);
+        llBottom = findViewById(R.id.llBottom);
         tvSelectNumber = findViewById(R.id.tvSelectNumber);
-        rlChangeDir = findViewById(R.id.llChangDir);
+        llChangeDir = findViewById(R.id.llChangDir);
         anchorView = findViewById(R.id.rl_bottom);
         ivArrow = findViewById(R.id.iv_arrow);
         tvComplete = findViewById(R.id.tvComplete);
@@ -144,7 +144,7 @@ public class PhotoAndVideoPickerActivity extends KSAbstractActivity {
                 getActivity().finish();
             }
         });
-        rlChangeDir.setOnClickListener(new View.OnClickListener() {
+        llChangeDir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final PhotoPickerFragment picker = mExtraMode == 1 ? videoPickerFragment : pickerFragment;
@@ -189,7 +189,7 @@ public class PhotoAndVideoPickerActivity extends KSAbstractActivity {
         // rotation. This path applies to photo mode only.
         if (savedInstanceState == null && openCamera && pickerFragment != null) {
             // 相机
-            mLinearLayout.setVisibility(View.GONE);
+            llBottom.setVisibility(View.GONE);
             pickerFragment.openCamera();
         }
 
